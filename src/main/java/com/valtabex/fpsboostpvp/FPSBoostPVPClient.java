@@ -4,6 +4,7 @@ import com.valtabex.fpsboostpvp.config.ConfigScreen;
 import com.valtabex.fpsboostpvp.config.FPSConfig;
 import com.valtabex.fpsboostpvp.hud.PvPOverlayHud;
 import com.valtabex.fpsboostpvp.hud.ShieldBarHud;
+import com.valtabex.fpsboostpvp.render.AdaptiveRenderDistance;
 import com.valtabex.fpsboostpvp.render.EntityCullingEngine;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -44,6 +45,7 @@ public class FPSBoostPVPClient implements ClientModInitializer {
         HudRenderCallback.EVENT.register((drawContext, tickDelta) -> {
             MinecraftClient client = MinecraftClient.getInstance();
             if (client.player == null) return;
+            AdaptiveRenderDistance.tick(client);
             FPSConfig cfg = FPSBoostPVP.CONFIG;
             if (cfg.shieldBar)  shieldBarHud.render(drawContext, client);
             if (cfg.pvpOverlay) pvpOverlayHud.render(drawContext, client);

@@ -22,8 +22,9 @@ public class AdaptiveRenderDistance {
         // Evaluates once every 20 calls.
         if (tickCount % 20 != 0) return;
 
+        // The time measured covers the last 20 calls, so the rate is 20 frames over that time.
         long now = System.nanoTime();
-        double fps = 1_000_000_000.0 / Math.max(1L, (now - lastFrameTime));
+        double fps = 20 * 1_000_000_000.0 / Math.max(1L, (now - lastFrameTime));
         lastFrameTime = now;
 
         // Moving average that keeps 80% of the old value, so one reading shifts it by at most a

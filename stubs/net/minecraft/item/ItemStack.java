@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ItemStack: one item.
+package net.minecraft.item;
+
+public class ItemStack {
+
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+
+    public Item getItem() { return item; }
+
+    public boolean isOf(Item item) { return this.item == item; }
+}
