@@ -18,6 +18,17 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
+    /** Ticks in real time for the given time; returns the ticks run. */
+    private int run(double seconds) {
+        long next = System.nanoTime(), end = next + (long) (seconds * 1e9);
+        int ticks = 0;
+        for (; next < end; next += TICK_NANOS, ticks++) {
+            LockSupport.parkNanos(next - System.nanoTime());
+            tick();
+        }
+        return ticks;
+    }
+
     public static void main(String[] args) throws IOException {
         MinecraftServer server = new MinecraftServer();
         Items.SHIELD.getClass(); // the item registry loads at start, as on a real server
@@ -25,18 +36,11 @@ public class MinecraftServer {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             String[] words = line.trim().split("\\s+");
-            if (words.length != 2 || !words[0].equals("run")) {
-                System.out.println("unknown command: " + line);
-                continue;
+            try {
+                System.out.println(words[0].equals("run") ? "ran " + server.run(Double.parseDouble(words[1])) + " ticks" : "unknown command: " + line);
+            } catch (RuntimeException e) {
+                System.out.println("could not run '" + line + "': " + e);
             }
-            long next = System.nanoTime();
-            long end  = next + (long) (Double.parseDouble(words[1]) * 1e9);
-            int ticks = 0;
-            for (; next < end; next += TICK_NANOS, ticks++) {
-                LockSupport.parkNanos(next - System.nanoTime());
-                server.tick();
-            }
-            System.out.println("ran " + ticks + " ticks");
         }
         System.out.println("server stopped");
     }
