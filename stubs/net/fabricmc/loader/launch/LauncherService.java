@@ -34,7 +34,7 @@ import org.spongepowered.asm.util.IConsumer;
 public class LauncherService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 
-    /** Moves Mixin's environment to another phase: only the launcher may hold it. */
+    /** Handed over by Mixin in wire(); the launcher moves the environment to DEFAULT with it. */
     static IConsumer<Phase> phaseConsumer;
 
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
