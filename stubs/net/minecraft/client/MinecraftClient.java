@@ -44,6 +44,8 @@ public class MinecraftClient {
     public final ParticleManager particleManager     = new ParticleManager();
     private final Window window                      = new Window();
     private final EntityRenderDispatcher dispatcher  = new EntityRenderDispatcher();
+    private final Frustum frustum                    = new Frustum();
+    private final RenderTickCounter tickCounter      = new RenderTickCounter() {};
     public ClientPlayerEntity player;
     public ClientWorld world;
     public Screen currentScreen;
@@ -87,9 +89,9 @@ public class MinecraftClient {
             for (Entity entity : world.getEntities()) {
                 if (entity == player) continue; // the camera's own entity is not drawn in first person
                 entities++;
-                if (dispatcher.shouldRender(entity, new Frustum(), camera.x, camera.y, camera.z)) rendered++;
+                if (dispatcher.shouldRender(entity, frustum, camera.x, camera.y, camera.z)) rendered++;
             }
-            HudRenderCallback.EVENT.invoker().onHudRender(context, new RenderTickCounter() {});
+            HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
         }
         if (currentScreen != null) currentScreen.render(context, 0, 0, 0);
         lastFrame = context;
