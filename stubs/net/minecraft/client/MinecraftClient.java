@@ -180,7 +180,7 @@ public class MinecraftClient {
             case "text":
                 return "text: " + String.join(" | ", lastFrame.texts);
             case "status":
-                return "screen " + (currentScreen == null ? "none" : currentScreen.getTitle().getString().replaceAll("\u00a7.", ""))
+                return "screen " + (currentScreen == null ? "none" : DrawContext.plain(currentScreen.getTitle()))
                         + " | view " + options.getViewDistance().getValue()
                         + " | particles " + particleManager.getDebugString()
                         + " | rendered " + rendered + " of " + entities

@@ -44,7 +44,8 @@ public class DrawContext {
         drawTextWithShadow(textRenderer, text, centerX - textRenderer.getWidth(plain(text)) / 2, y, color);
     }
 
-    private static String plain(Text text) {
+    /** The text without its formatting codes. */
+    public static String plain(Text text) {
         return text.getString().replaceAll("\u00a7.", "");
     }
 }
