@@ -24,14 +24,14 @@ class FPSConfigTest {
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("fpsboostpvp.json");
 
     @Test
-    void missingEmptyOrBrokenFileGivesTheDefaultsAndWritesThem() throws Exception {
+    void missingEmptyOrBrokenFileGivesTheDefaultsAndWritesOnlyOverAnUnbrokenOne() throws Exception {
         for (String content : new String[] {null, "", "{ broken"}) {
             Files.deleteIfExists(FILE);
             if (content != null) Files.writeString(FILE, content);
             FPSConfig cfg = FPSConfig.load();
             assertEquals(120, cfg.targetFPS);
             assertEquals("BALANCED", cfg.performanceMode);
-            assertTrue(Files.readString(FILE).contains("\"targetFPS\": 120"), String.valueOf(content));
+            assertEquals(content == null || content.isEmpty(), Files.readString(FILE).contains("\"targetFPS\": 120"), String.valueOf(content));
         }
     }
 

@@ -66,8 +66,9 @@ public class FPSConfig {
     public int     targetFPS             = 120;
 
     /**
-     * If the file is missing, fails to read or parses to null (for example when it is empty),
-     * defaults are written over it and returned.
+     * If the file is missing or parses to null (for example when it is empty), defaults are
+     * written over it and returned. If it fails to read, a warning is logged and defaults are
+     * returned with the file left as it is.
      */
     public static FPSConfig load() {
         File file = CONFIG_PATH.toFile();
@@ -75,7 +76,10 @@ public class FPSConfig {
             try (Reader reader = new FileReader(file)) {
                 FPSConfig cfg = GSON.fromJson(reader, FPSConfig.class);
                 if (cfg != null) return cfg;
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                FPSBoostPVPLogger.warn("Failed to load config, using defaults: " + e.getMessage());
+                return new FPSConfig();
+            }
         }
         FPSConfig def = new FPSConfig();
         def.save();
