@@ -5,7 +5,6 @@ import net.fabricmc.api.Environment;
 import net.minecraft.client.MinecraftClient;
 import net.minecraft.client.gui.DrawContext;
 import net.minecraft.client.network.ClientPlayerEntity;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.text.Text;
@@ -30,13 +29,13 @@ public class ShieldBarHud {
         ClientPlayerEntity player = client.player;
         if (player == null) return;
 
-        boolean hasShield = ((PlayerEntity) player).getMainHandStack().isOf(Items.SHIELD)
-                         || ((PlayerEntity) player).getOffHandStack().isOf(Items.SHIELD);
+        boolean hasShield = player.getMainHandStack().isOf(Items.SHIELD)
+                         || player.getOffHandStack().isOf(Items.SHIELD);
 
         if (!hasShield) return;
 
-        boolean isBlocking = ((PlayerEntity) player).isBlocking();
-        boolean isDisabled = ((PlayerEntity) player).getItemCooldownManager()
+        boolean isBlocking = player.isBlocking();
+        boolean isDisabled = player.getItemCooldownManager()
             .isCoolingDown(new ItemStack(Items.SHIELD));
 
         // Advances once per rendered frame while a shield is held, so the pulse speed follows the
