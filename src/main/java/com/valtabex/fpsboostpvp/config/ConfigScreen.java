@@ -101,8 +101,7 @@ public class ConfigScreen extends Screen {
     private void addToggle(int x, int y, String label, boolean current, Consumer<Boolean> setter) {
         String state = current ? "\u00a7a\u00a7lON" : "\u00a7c\u00a7lOFF";
         addDrawableChild(ButtonWidget.builder(Text.literal("\u00a7d" + label + " \u00a78[" + state + "\u00a78]"), b -> {
-            boolean newVal = !current;
-            setter.accept(newVal);
+            setter.accept(!current);
             this.clearAndInit();
         }).dimensions(x, y, 150, 20).build());
     }

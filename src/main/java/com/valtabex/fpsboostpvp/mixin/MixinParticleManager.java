@@ -28,8 +28,7 @@ public class MixinParticleManager {
         ParticleManager self = (ParticleManager)(Object)this;
 
         // The debug string starts with the current particle count
-        String debug = self.getDebugString();
-        int count = parseParticleCount(debug);
+        int count = parseParticleCount(self.getDebugString());
 
         // Any mode other than the two named ones uses the balanced limit.
         int maxCount = switch (FPSBoostPVP.CONFIG.performanceMode) {
