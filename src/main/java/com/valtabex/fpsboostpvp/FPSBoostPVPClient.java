@@ -42,7 +42,7 @@ public class FPSBoostPVPClient implements ClientModInitializer {
 
         // This runs every frame and draws nothing until a player exists. The config is read on
         // each call, so a toggle changed on the settings screen shows on the next frame.
-        HudRenderCallback.EVENT.register((drawContext, tickDelta) -> {
+        HudRenderCallback.EVENT.register((drawContext, tickCounter) -> {
             MinecraftClient client = MinecraftClient.getInstance();
             if (client.player == null) return;
             AdaptiveRenderDistance.tick(client);
