@@ -60,7 +60,7 @@ public class ShieldBarHud {
             float pulse = (float)(Math.sin(animTick * 3) * 0.5 + 0.5);
             int alpha = (int)(180 + 75 * pulse);
             // Alpha over the colour 0xFF2020.
-            int redColor = (alpha << 24) | 0x00FF0000 | 0x00002020;
+            int redColor = (alpha << 24) | 0x00FF2020;
             ctx.fill(x, y, x + barW, y + barH, redColor);
             // Thirds markers: with barW 80 they sit at x + 26 and x + 53.
             ctx.fill(x + barW / 3, y, x + barW / 3 + 1, y + barH, 0xAAFFFFFF);
